@@ -1,0 +1,136 @@
+package commands;
+
+import de.evlavio.system.main.Main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+public class Event implements CommandExecutor {
+
+	@Override
+	public boolean onCommand(final CommandSender s, final Command cmd, final String label, final String[] args) {
+		Player p;
+		if (s instanceof Player) {
+		}
+		p = (Player) s;
+		if (p.hasPermission("system.event")) {
+			if (args.length == 1) {
+				if (args[0].equalsIgnoreCase("10")) {
+					p.sendMessage(Main.prefix + "Du hast ein Event gestartet!");
+					Bukkit.broadcastMessage(Main.prefix + "Ein Event wurde von §c" + p.getName() + " §7gestartet!");
+					ItemStack item = new ItemStack(Material.DIAMOND_HELMET);
+					ItemStack item2 = new ItemStack(Material.POTATO);
+					item2.setAmount(23);
+					ItemStack item3 = new ItemStack(Material.IRON_SWORD);
+					ItemStack item4 = new ItemStack(Material.GRASS);
+					item4.setAmount(32);
+					ItemStack item5 = new ItemStack(Material.DIAMOND_AXE);
+					ItemStack item6 = new ItemStack(Material.DIAMOND_CHESTPLATE);
+					ItemStack item7 = new ItemStack(Material.IRON_LEGGINGS);
+					ItemStack item8 = new ItemStack(Material.IRON_BLOCK);
+					item8.setAmount(3);
+					ItemStack item9 = new ItemStack(Material.DIAMOND_HELMET);
+					ItemStack item10 = new ItemStack(Material.BREAD);
+					item9.setAmount(32);
+					for (Player all : Bukkit.getServer().getOnlinePlayers()) {
+						all.getInventory().addItem(new ItemStack[] { item });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item2 });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item3 });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item4 });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item5 });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item6 });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item7 });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item8 });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item9 });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item10 });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item2 });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item3 });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item4 });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item5 });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item6 });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item7 });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item8 });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item9 });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item10 });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						Bukkit.broadcastMessage(Main.prefix + "Das Event ist vorbei!");
+					}
+				} else if (args[0].equalsIgnoreCase("20")) {
+					p.sendMessage(Main.prefix + "Du hast ein Event gestartet!");
+					Bukkit.broadcastMessage(Main.prefix + "Ein Event wurde von §c" + p.getName() + " §7gestartet!");
+					ItemStack item = new ItemStack(Material.DIAMOND_HELMET);
+					ItemStack item2 = new ItemStack(Material.POTATO);
+					item2.setAmount(23);
+					ItemStack item3 = new ItemStack(Material.IRON_SWORD);
+					ItemStack item4 = new ItemStack(Material.GRASS);
+					item4.setAmount(32);
+					ItemStack item5 = new ItemStack(Material.DIAMOND_AXE);
+					ItemStack item6 = new ItemStack(Material.DIAMOND_CHESTPLATE);
+					ItemStack item7 = new ItemStack(Material.IRON_LEGGINGS);
+					ItemStack item8 = new ItemStack(Material.IRON_BLOCK);
+					item8.setAmount(3);
+					ItemStack item9 = new ItemStack(Material.DIAMOND_HELMET);
+					ItemStack item10 = new ItemStack(Material.BREAD);
+					item9.setAmount(32);
+					for (Player all : Bukkit.getServer().getOnlinePlayers()) {
+						all.getInventory().addItem(new ItemStack[] { item });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item2 });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item3 });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item4 });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item5 });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item6 });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item7 });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item8 });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item9 });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						all.getInventory().addItem(new ItemStack[] { item10 });
+						Bukkit.broadcastMessage(Main.prefix + "Alle Spieler haben Items erhalten!");
+						Bukkit.broadcastMessage(Main.prefix + "Das Event ist vorbei!");
+					}
+				} else {
+					p.sendMessage(Main.prefix + "Verwende: /(auto)event 10/20");
+				}
+			} else {
+				p.sendMessage(Main.prefix + "Verwende: /(auto)event 10/20");
+			}
+		} else {
+			p.sendMessage(Main.fale);
+		}
+
+		return false;
+	}
+
+}
