@@ -9,13 +9,16 @@ import commands.GM;
 import commands.Heal;
 import commands.Kick;
 import commands.MSG;
+import commands.Mute;
 import commands.SetSpawn;
 import commands.Spawn;
+import commands.Stats;
 import commands.TPall;
 import commands.Time;
 import commands.Tpa;
 import commands.Trash;
 import commands.Vanish;
+import commands.Warp;
 
 import java.lang.reflect.Field;
 
@@ -67,9 +70,13 @@ public class Main
     getCommand("setspawn").setExecutor(new SetSpawn());
     getCommand("spawn").setExecutor(new Spawn());
     getCommand("heal").setExecutor(new Heal());
+    getCommand("stats").setExecutor(new Stats());
+    getCommand("warp").setExecutor(new Warp());
+    getCommand("mute").setExecutor(new Mute());
     
     PluginManager pm = Bukkit.getPluginManager();
     pm.registerEvents(new Listeners(), this);
+    pm.registerEvents(new Mute(), this);
     
   }
   

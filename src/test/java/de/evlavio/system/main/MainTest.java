@@ -28,6 +28,8 @@ import org.bukkit.plugin.PluginDescriptionFile;
 import org.junit.jupiter.api.Test;
 import org.mockito.ArgumentCaptor;
 
+import commands.Mute;
+
 
 class MainTest extends PluginTest {
 
@@ -41,6 +43,7 @@ class MainTest extends PluginTest {
 		}
 		assertTrue(listeners.contains(main));
 		assertTrue(listeners.stream().anyMatch(l -> l instanceof Listeners));
+		assertTrue(listeners.stream().anyMatch(l -> l instanceof Mute));
 	}
 
 	@Test
@@ -76,7 +79,7 @@ class MainTest extends PluginTest {
 	@Test
 	void withoutPermissionEveryCheckingCommandAnswersFale() {
 		String[] labels = { "gm", "cc", "time", "event", "fly", "build", "trash", "kick", "broadcast", "vanish", "msg",
-				"tpall", "setspawn", "spawn", "heal" };
+				"tpall", "setspawn", "spawn", "heal", "warp", "mute" };
 		for (String label : labels) {
 			Player p = player("nobody");
 			when(p.hasPermission(anyString())).thenReturn(false);

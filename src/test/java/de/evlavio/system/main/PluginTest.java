@@ -71,6 +71,7 @@ public abstract class PluginTest {
 		T p = mock(type);
 		when(p.getName()).thenReturn(name);
 		when(p.getUniqueId()).thenReturn(UUID.randomUUID());
+		when(p.getServer()).thenReturn(server);
 		when(p.hasPermission(anyString())).thenReturn(true);
 		when(server.getPlayerExact(name)).thenReturn(p);
 		when(server.getPlayer(name)).thenReturn(p);

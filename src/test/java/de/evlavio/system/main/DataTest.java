@@ -1,0 +1,79 @@
+package de.evlavio.system.main;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
+
+import java.util.UUID;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerChatEvent;
+import org.junit.jupiter.api.Test;
+
+import commands.Mute;
+
+class DataTest extends PluginTest {
+
+	@Test
+	void warpSetTeleportRemove() {
+		World world = mock(World.class);
+		when(world.getName()).thenReturn("world");
+		when(server.getWorld("world")).thenReturn(world);
+		Player p = player("alice");
+		when(p.getWorld()).thenReturn(world);
+		Location spot = new Location(world, 10.5, 64, -3.5, 90, 15);
+		when(p.getLocation()).thenReturn(spot);
+		String name = "w" + UUID.randomUUID().toString().substring(0, 8);
+
+		run(p, "warp", "set", name);
+		assertTrue(WarpManager.isWarpExist(name));
+		assertTrue(WarpManager.file.exists());
+		when(p.getLocation()).thenReturn(new Location(world, 0, 70, 0));
+		run(p, "warp", name);
+		verify(p).teleport(spot);
+
+		run(p, "warp", "remove", name);
+		assertFalse(WarpManager.isWarpExist(name));
+		run(p, "warp", name);
+		verify(p).sendMessage(Main.prefix + "Dieser Warp existiert nicht!");
+	}
+
+	@Test
+	void muteCancelsChatUntilRemoved() throws Exception {
+		Player alice = player("alice");
+		Player bob = player("bob");
+
+		run(alice, "mute", "bob", "spam");
+		PlayerChatEvent chat = new PlayerChatEvent(bob, "hallo");
+		fire(chat);
+		assertTrue(chat.isCancelled());
+		verify(bob).sendMessage(Main.prefix + "Du bist gemuted!");
+		run(alice, "mute", "bob", "spam");
+		verify(alice).sendMessage(Main.prefix + "Dieser Spieler ist schon gemuted!");
+
+		Mute.removeMutedPlayer(bob);
+		PlayerChatEvent again = new PlayerChatEvent(bob, "hallo");
+		fire(again);
+		assertFalse(again.isCancelled());
+	}
+
+	@Test
+	void statsForSelfNamedAndOffline() {
+		Player alice = player("alice");
+		Player bob = player("bob");
+		StatsManager.addKills(bob, 2);
+		StatsManager.addKilledMobs(bob, 5);
+
+		run(alice, "stats");
+		verify(alice).sendMessage("§bKills: §e0");
+		run(alice, "stats", "bob");
+		verify(alice).sendMessage("§bKills: §e2");
+		verify(alice).sendMessage("§7Tier Kills: §e5");
+		run(alice, "stats", "carol");
+		verify(alice).sendMessage(Main.prefix + "Dieser Spieler ist offline!");
+	}
+}
