@@ -1,11 +1,13 @@
 package listener;
 
 import de.evlavio.system.main.Main;
+import de.evlavio.system.main.StatsManager;
 
 import org.bukkit.GameMode;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 
@@ -26,5 +28,18 @@ public class Listeners implements Listener{
     @EventHandler
     public void onQuit(PlayerQuitEvent e){
         e.setQuitMessage(null);
+    }
+
+    @EventHandler
+    public void onDeath(EntityDeathEvent e){
+        Player killer = e.getEntity().getKiller();
+        if (e.getEntity() instanceof Player) {
+            StatsManager.addDeath((Player) e.getEntity(), 1);
+            if (killer != null) {
+                StatsManager.addKills(killer, 1);
+            }
+        } else if (killer != null) {
+            StatsManager.addKilledMobs(killer, 1);
+        }
     }
 }

@@ -1,16 +1,21 @@
 package de.evlavio.system.main;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
+import java.util.ArrayList;
 import java.util.UUID;
 
 import org.bukkit.Location;
 import org.bukkit.World;
+import org.bukkit.entity.Chicken;
 import org.bukkit.entity.Player;
+import org.bukkit.event.entity.EntityDeathEvent;
+import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerChatEvent;
 import org.junit.jupiter.api.Test;
 
@@ -75,5 +80,36 @@ class DataTest extends PluginTest {
 		verify(alice).sendMessage("§7Tier Kills: §e5");
 		run(alice, "stats", "carol");
 		verify(alice).sendMessage(Main.prefix + "Dieser Spieler ist offline!");
+	}
+
+	@Test
+	void deathsCountDeathsKillsAndMobKills() throws Exception {
+		Player alice = player("alice");
+		Player bob = player("bob");
+		Player carol = player("carol");
+		when(alice.getKiller()).thenReturn(bob);
+		fire(new PlayerDeathEvent(alice, new ArrayList<>(), 0, "alice was slain by bob"));
+		fire(new PlayerDeathEvent(carol, new ArrayList<>(), 0, "carol fell"));
+		Chicken chicken = mock(Chicken.class);
+		when(chicken.getKiller()).thenReturn(bob);
+		fire(new EntityDeathEvent(chicken, new ArrayList<>()));
+
+		assertEquals(1, StatsManager.getDeath(alice));
+		assertEquals(0, StatsManager.getKills(alice));
+		assertEquals(1, StatsManager.getKills(bob));
+		assertEquals(0, StatsManager.getDeath(bob));
+		assertEquals(1, StatsManager.getMobKills(bob));
+		assertEquals(1, StatsManager.getDeath(carol));
+	}
+
+	@Test
+	void kdRoundsToTwoDecimalsAndIsTheKillsWithoutDeaths() {
+		Player alice = player("alice");
+		StatsManager.addKills(alice, 4);
+		assertEquals(4.0, StatsManager.getKD(alice));
+		StatsManager.addDeath(alice, 3);
+		StatsManager.addKilledMobs(alice, 3);
+		assertEquals(1.33, StatsManager.getKD(alice));
+		assertEquals(2.33, StatsManager.getKDMob(alice));
 	}
 }
