@@ -31,11 +31,11 @@ public class Tpa implements CommandExecutor {
 					Player target = players.get(p);
 					p.teleport(target.getLocation());
 
-					String fs = "§c" + target.getName() + " §7hat die anfrage angenommen!";
+					String fs = "§c" + p.getName() + " §7hat die anfrage angenommen!";
 					fs = fs.replace("%player%", target.getName());
 					target.sendMessage(Main.prefix + fs);
 
-					String fs2 = "Du hast dich zu §c" + p.getName() + " §7teleportiert!";
+					String fs2 = "Du hast dich zu §c" + target.getName() + " §7teleportiert!";
 					fs2 = fs2.replace("%player%", p.getName());
 					p.sendMessage(Main.prefix + fs2);
 					players.remove(p);
