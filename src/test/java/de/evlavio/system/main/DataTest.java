@@ -78,7 +78,7 @@ class DataTest extends PluginTest {
 		run(alice, "stats", "bob");
 		verify(alice).sendMessage("§bKills: §e2");
 		verify(alice).sendMessage("§7Tier Kills: §e5");
-		run(alice, "stats", "carol");
+		run(alice, "stats", "niemand");
 		verify(alice).sendMessage(Main.prefix + "Dieser Spieler ist offline!");
 	}
 

@@ -48,7 +48,7 @@ class MainTest extends PluginTest {
 
 	@Test
 	void joinGreetsAndSendsTablistQuitIsSilent() throws Exception {
-		CraftPlayer p = player(CraftPlayer.class, "alice");
+		CraftPlayer p = player(mock(CraftPlayer.class), "alice");
 		EntityPlayer handle = mock(EntityPlayer.class);
 		handle.playerConnection = mock(PlayerConnection.class);
 		when(p.getHandle()).thenReturn(handle);

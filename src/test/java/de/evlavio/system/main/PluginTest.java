@@ -67,8 +67,7 @@ public abstract class PluginTest {
 	}
 
 	/** An online player with every permission. */
-	static <T extends Player> T player(Class<T> type, String name) {
-		T p = mock(type);
+	static <T extends Player> T player(T p, String name) {
 		when(p.getName()).thenReturn(name);
 		when(p.getUniqueId()).thenReturn(UUID.randomUUID());
 		when(p.getServer()).thenReturn(server);
@@ -80,7 +79,7 @@ public abstract class PluginTest {
 	}
 
 	static Player player(String name) {
-		return player(Player.class, name);
+		return player(mock(Player.class), name);
 	}
 
 	static void run(Player p, String label, String... args) {
