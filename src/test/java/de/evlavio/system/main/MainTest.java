@@ -30,7 +30,6 @@ import org.mockito.ArgumentCaptor;
 
 import commands.Mute;
 
-
 class MainTest extends PluginTest {
 
 	@Test
