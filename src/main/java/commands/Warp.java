@@ -62,7 +62,7 @@ public class Warp implements CommandExecutor {
 				return true;
 			}
 
-		} else {
+		} else if (args.length > 0) {
 			if (args[0].equalsIgnoreCase("set")) {
 
 				if (!p.hasPermission("system.createwarp")) {
@@ -77,7 +77,7 @@ public class Warp implements CommandExecutor {
 					String fs = Main.prefix + "Du wurdest teleportiert!";
 					fs = fs.replace("%warpname%", args[0]);
 					p.sendMessage(Main.prefix + fs);
-
+					return true;
 				} else {
 					p.sendMessage(Main.prefix + "Dieser Warp existiert nicht!");
 				}
@@ -93,8 +93,8 @@ public class Warp implements CommandExecutor {
 				return true;
 			}
 		}
-		if (!args[0].equalsIgnoreCase("remove") || !args[0].equalsIgnoreCase("delete")
-				|| !args[0].equalsIgnoreCase("set") || !args[0].equalsIgnoreCase("create")) {
+		if (args.length == 0 || !args[0].equalsIgnoreCase("remove") && !args[0].equalsIgnoreCase("delete")
+				&& !args[0].equalsIgnoreCase("set") && !args[0].equalsIgnoreCase("create")) {
 
 			p.sendMessage("Benutze /warp remove um einen Warp zu löschen!");
 			p.sendMessage("Benutze /warp create um einen Warp zu erstellen!");

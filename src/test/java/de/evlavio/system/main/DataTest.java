@@ -3,7 +3,10 @@ package de.evlavio.system.main;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.contains;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
@@ -40,11 +43,14 @@ class DataTest extends PluginTest {
 		when(p.getLocation()).thenReturn(new Location(world, 0, 70, 0));
 		run(p, "warp", name);
 		verify(p).teleport(spot);
+		verify(p, never()).sendMessage(contains("Benutze"));
 
 		run(p, "warp", "remove", name);
 		assertFalse(WarpManager.isWarpExist(name));
 		run(p, "warp", name);
 		verify(p).sendMessage(Main.prefix + "Dieser Warp existiert nicht!");
+		run(p, "warp");
+		verify(p, times(2)).sendMessage("Benutze /warp create um einen Warp zu erstellen!");
 	}
 
 	@Test
