@@ -37,7 +37,7 @@ public class StatsManager
       double kd = 0.0D;
       try
       {
-        if ((getDeath(p) == 0.0D) && (getKills(p) != 0)) {
+        if (getDeath(p) == 0.0D) {
           kd = getKills(p);
         }else {
           kd = (double) getKills(p) / getDeath(p);
@@ -45,6 +45,7 @@ public class StatsManager
         NumberFormat numberFormat = NumberFormat.getInstance();
         numberFormat.setMinimumFractionDigits(2);
         numberFormat.setMaximumFractionDigits(2);
+        numberFormat.setGroupingUsed(false);
         try
         {
             // round to two decimals, normalising a locale decimal comma
@@ -76,7 +77,7 @@ public class StatsManager
     {
       double kills = 0.0D;
       kills = getKills(p) + getMobKills(p);
-      if ((getDeath(p) == 0.0D) && (kills != 0.0D)) {
+      if (getDeath(p) == 0.0D) {
         kd = kills;
       }else {
         kd = kills / getDeath(p);
@@ -84,6 +85,7 @@ public class StatsManager
       NumberFormat numberFormat = NumberFormat.getInstance();
       numberFormat.setMinimumFractionDigits(2);
       numberFormat.setMaximumFractionDigits(2);
+      numberFormat.setGroupingUsed(false);
       try
       {
     	  String s1 = numberFormat.format(kd);

@@ -111,11 +111,15 @@ class DataTest extends PluginTest {
 	@Test
 	void kdRoundsToTwoDecimalsAndIsTheKillsWithoutDeaths() {
 		Player alice = player("alice");
+		assertEquals(0.0, StatsManager.getKD(alice));
+		assertEquals(0.0, StatsManager.getKDMob(alice));
 		StatsManager.addKills(alice, 4);
 		assertEquals(4.0, StatsManager.getKD(alice));
 		StatsManager.addDeath(alice, 3);
 		StatsManager.addKilledMobs(alice, 3);
 		assertEquals(1.33, StatsManager.getKD(alice));
 		assertEquals(2.33, StatsManager.getKDMob(alice));
+		StatsManager.addKilledMobs(alice, 3000);
+		assertEquals(1002.33, StatsManager.getKDMob(alice));
 	}
 }
