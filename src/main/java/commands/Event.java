@@ -14,10 +14,10 @@ public class Event implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(final CommandSender s, final Command cmd, final String label, final String[] args) {
-		Player p;
+		CommandSender p;
 		if (s instanceof Player) {
 		}
-		p = (Player) s;
+		p = s;
 		if (p.hasPermission("system.event")) {
 			if (args.length == 1) {
 				if (args[0].equalsIgnoreCase("10")) {

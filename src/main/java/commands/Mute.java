@@ -28,7 +28,7 @@ public class Mute implements CommandExecutor, Listener {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		if (!p.hasPermission("serversys.mute")) {
 			p.sendMessage(Main.fale);
 			return true;

@@ -52,6 +52,8 @@ class CommandsTest extends PluginTest {
 		verify(inventory, times(2 * 20)).addItem(any());
 		run(alice, "autoevent", "20");
 		verify(inventory, times(2 * 30)).addItem(any());
+		run(console(), "event", "10");
+		verify(inventory, times(2 * 50)).addItem(any());
 	}
 
 	@Test
@@ -83,6 +85,8 @@ class CommandsTest extends PluginTest {
 		run(alice, "kick", "bob", "spam");
 		verify(bob).kickPlayer(contains("§cGrund: §espam"));
 		verify(server).broadcastMessage("§cbob §7wurde gekickt!");
+		run(console(), "kick", "bob", "spam");
+		verify(bob).kickPlayer(contains("§cCONSOLE"));
 	}
 
 	@Test
@@ -173,6 +177,8 @@ class CommandsTest extends PluginTest {
 		run(player("alice"), "cc");
 		verify(server, times(100)).broadcastMessage("");
 		verify(server).broadcastMessage(Main.prefix + "Der Chat wurde von §calice §7geleert!");
+		run(console(), "cc");
+		verify(server).broadcastMessage(Main.prefix + "Der Chat wurde von §cCONSOLE §7geleert!");
 	}
 
 	@Test
@@ -182,6 +188,8 @@ class CommandsTest extends PluginTest {
 		verify(server).broadcastMessage(Main.prefix + "Hallo §cWelt ");
 		run(p, "broadcast");
 		verify(p).sendMessage(Main.prefix + "Verwende: /broadcast (Nachricht)");
+		run(console(), "broadcast", "Konsole");
+		verify(server).broadcastMessage(Main.prefix + "Konsole ");
 	}
 
 	@Test

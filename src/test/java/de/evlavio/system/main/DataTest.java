@@ -70,6 +70,8 @@ class DataTest extends PluginTest {
 		PlayerChatEvent again = new PlayerChatEvent(bob, "hallo");
 		fire(again);
 		assertFalse(again.isCancelled());
+		run(console(), "mute", "bob", "spam");
+		assertTrue(Mute.isMuted(bob));
 	}
 
 	@Test

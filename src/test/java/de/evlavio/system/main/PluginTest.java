@@ -20,6 +20,7 @@ import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
@@ -82,7 +83,15 @@ public abstract class PluginTest {
 		return player(mock(Player.class), name);
 	}
 
-	static void run(Player p, String label, String... args) {
+	/** The server console, which may run every command. */
+	static CommandSender console() {
+		ConsoleCommandSender c = mock(ConsoleCommandSender.class);
+		when(c.getName()).thenReturn("CONSOLE");
+		when(c.hasPermission(anyString())).thenReturn(true);
+		return c;
+	}
+
+	static void run(CommandSender p, String label, String... args) {
 		PluginCommand cmd = commands.get(label);
 		cmd.getExecutor().onCommand(p, cmd, label, args);
 	}
