@@ -52,7 +52,7 @@ class CommandsTest extends PluginTest {
 		verify(inventory, times(2 * 20)).addItem(any());
 		run(alice, "autoevent", "20");
 		verify(inventory, times(2 * 30)).addItem(any());
-		run(console(), "event", "10");
+		run(console, "event", "10");
 		verify(inventory, times(2 * 50)).addItem(any());
 	}
 
@@ -85,7 +85,7 @@ class CommandsTest extends PluginTest {
 		run(alice, "kick", "bob", "spam");
 		verify(bob).kickPlayer(contains("§cGrund: §espam"));
 		verify(server).broadcastMessage("§cbob §7wurde gekickt!");
-		run(console(), "kick", "bob", "spam");
+		run(console, "kick", "bob", "spam");
 		verify(bob).kickPlayer(contains("§cCONSOLE"));
 	}
 
@@ -177,7 +177,7 @@ class CommandsTest extends PluginTest {
 		run(player("alice"), "cc");
 		verify(server, times(100)).broadcastMessage("");
 		verify(server).broadcastMessage(Main.prefix + "Der Chat wurde von §calice §7geleert!");
-		run(console(), "cc");
+		run(console, "cc");
 		verify(server).broadcastMessage(Main.prefix + "Der Chat wurde von §cCONSOLE §7geleert!");
 	}
 
@@ -188,7 +188,7 @@ class CommandsTest extends PluginTest {
 		verify(server).broadcastMessage(Main.prefix + "Hallo §cWelt ");
 		run(p, "broadcast");
 		verify(p).sendMessage(Main.prefix + "Verwende: /broadcast (Nachricht)");
-		run(console(), "broadcast", "Konsole");
+		run(console, "broadcast", "Konsole");
 		verify(server).broadcastMessage(Main.prefix + "Konsole ");
 	}
 

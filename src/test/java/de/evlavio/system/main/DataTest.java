@@ -70,7 +70,7 @@ class DataTest extends PluginTest {
 		PlayerChatEvent again = new PlayerChatEvent(bob, "hallo");
 		fire(again);
 		assertFalse(again.isCancelled());
-		run(console(), "mute", "bob", "spam");
+		run(console, "mute", "bob", "spam");
 		assertTrue(Mute.isMuted(bob));
 	}
 

@@ -39,11 +39,15 @@ public abstract class PluginTest {
 	static final Map<String, PluginCommand> commands = new HashMap<>();
 	static final List<Listener> listeners = new ArrayList<>();
 	static final List<Player> online = new ArrayList<>();
+	/** The server console, which may run every command. */
+	static final ConsoleCommandSender console = mock(ConsoleCommandSender.class);
 
 	static {
 		when(server.getLogger()).thenReturn(Logger.getLogger("server"));
 		when(server.getPluginManager()).thenReturn(pm);
-		when(server.getConsoleSender()).thenReturn(mock(ConsoleCommandSender.class));
+		when(server.getConsoleSender()).thenReturn(console);
+		when(console.getName()).thenReturn("CONSOLE");
+		when(console.hasPermission(anyString())).thenReturn(true);
 		doAnswer(i -> online).when(server).getOnlinePlayers();
 		doAnswer(i -> listeners.add(i.getArgument(0))).when(pm).registerEvents(any(), eq(main));
 		doAnswer(i -> commands.computeIfAbsent(i.getArgument(0), PluginTest::command)).when(main).getCommand(anyString());
@@ -81,14 +85,6 @@ public abstract class PluginTest {
 
 	static Player player(String name) {
 		return player(mock(Player.class), name);
-	}
-
-	/** The server console, which may run every command. */
-	static CommandSender console() {
-		ConsoleCommandSender c = mock(ConsoleCommandSender.class);
-		when(c.getName()).thenReturn("CONSOLE");
-		when(c.hasPermission(anyString())).thenReturn(true);
-		return c;
 	}
 
 	static void run(CommandSender p, String label, String... args) {
