@@ -12,13 +12,12 @@ public class BroadCast implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender p = sender;
-		if (!p.hasPermission("system.broadcast")) {
-			p.sendMessage(Main.fale);
+		if (!sender.hasPermission("system.broadcast")) {
+			sender.sendMessage(Main.fale);
 			return true;
 		}
 		if (args.length == 0) {
-			p.sendMessage(Main.prefix + "Verwende: /broadcast (Nachricht)");
+			sender.sendMessage(Main.prefix + "Verwende: /broadcast (Nachricht)");
 			return true;
 		}
 		String msg = "";

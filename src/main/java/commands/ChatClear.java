@@ -11,15 +11,14 @@ public class ChatClear implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender p = sender;
-		if (!p.hasPermission("system.chatclear")) {
-			p.sendMessage(Main.fale);
+		if (!sender.hasPermission("system.chatclear")) {
+			sender.sendMessage(Main.fale);
 			return true;
 		}
 		for (int i = 0; i < 100; i++) {
 			Bukkit.broadcastMessage("");
 		}
-		Bukkit.broadcastMessage(Main.prefix + "Der Chat wurde von §c" + p.getName() + " §7geleert!");
+		Bukkit.broadcastMessage(Main.prefix + "Der Chat wurde von §c" + sender.getName() + " §7geleert!");
 		return true;
 	}
 

@@ -14,15 +14,13 @@ public class Event implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(final CommandSender s, final Command cmd, final String label, final String[] args) {
-		CommandSender p;
 		if (s instanceof Player) {
 		}
-		p = s;
-		if (p.hasPermission("system.event")) {
+		if (s.hasPermission("system.event")) {
 			if (args.length == 1) {
 				if (args[0].equalsIgnoreCase("10")) {
-					p.sendMessage(Main.prefix + "Du hast ein Event gestartet!");
-					Bukkit.broadcastMessage(Main.prefix + "Ein Event wurde von §c" + p.getName() + " §7gestartet!");
+					s.sendMessage(Main.prefix + "Du hast ein Event gestartet!");
+					Bukkit.broadcastMessage(Main.prefix + "Ein Event wurde von §c" + s.getName() + " §7gestartet!");
 					ItemStack item = new ItemStack(Material.DIAMOND_HELMET);
 					ItemStack item2 = new ItemStack(Material.POTATO);
 					item2.setAmount(23);
@@ -81,8 +79,8 @@ public class Event implements CommandExecutor {
 						Bukkit.broadcastMessage(Main.prefix + "Das Event ist vorbei!");
 					}
 				} else if (args[0].equalsIgnoreCase("20")) {
-					p.sendMessage(Main.prefix + "Du hast ein Event gestartet!");
-					Bukkit.broadcastMessage(Main.prefix + "Ein Event wurde von §c" + p.getName() + " §7gestartet!");
+					s.sendMessage(Main.prefix + "Du hast ein Event gestartet!");
+					Bukkit.broadcastMessage(Main.prefix + "Ein Event wurde von §c" + s.getName() + " §7gestartet!");
 					ItemStack item = new ItemStack(Material.DIAMOND_HELMET);
 					ItemStack item2 = new ItemStack(Material.POTATO);
 					item2.setAmount(23);
@@ -121,13 +119,13 @@ public class Event implements CommandExecutor {
 						Bukkit.broadcastMessage(Main.prefix + "Das Event ist vorbei!");
 					}
 				} else {
-					p.sendMessage(Main.prefix + "Verwende: /(auto)event 10/20");
+					s.sendMessage(Main.prefix + "Verwende: /(auto)event 10/20");
 				}
 			} else {
-				p.sendMessage(Main.prefix + "Verwende: /(auto)event 10/20");
+				s.sendMessage(Main.prefix + "Verwende: /(auto)event 10/20");
 			}
 		} else {
-			p.sendMessage(Main.fale);
+			s.sendMessage(Main.fale);
 		}
 
 		return false;

@@ -28,14 +28,13 @@ public class Mute implements CommandExecutor, Listener {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender p = sender;
-		if (!p.hasPermission("serversys.mute")) {
-			p.sendMessage(Main.fale);
+		if (!sender.hasPermission("serversys.mute")) {
+			sender.sendMessage(Main.fale);
 			return true;
 		}
 
 		if (args.length != 2) {
-			p.sendMessage(Main.prefix + "Verwende /mute (Spieler) (Grund)");
+			sender.sendMessage(Main.prefix + "Verwende /mute (Spieler) (Grund)");
 			return true;
 		}
 
@@ -55,20 +54,20 @@ public class Mute implements CommandExecutor, Listener {
 			if (cfg.get("Mute." + target.getUniqueId() + ".Muted") == null) {
 				cfg.set("Mute." + target.getUniqueId() + ".Muted", true);
 				cfg.set("Mute." + target.getUniqueId() + ".Reason", args[1]);
-				cfg.set("Mute." + target.getUniqueId() + ".MutedBy", p.getName());
+				cfg.set("Mute." + target.getUniqueId() + ".MutedBy", sender.getName());
 				saveMuteFile();
 
 				String fs = Main.prefix + "Du wurdest gemuted!";
-				fs = fs.replace(Main.prefix + "Du wurdest von §c", p.getName() + "§7 gemuted!");
+				fs = fs.replace(Main.prefix + "Du wurdest von §c", sender.getName() + "§7 gemuted!");
 				fs = fs.replace(Main.prefix + "Grund: ", args[1]);
 				target.sendMessage(Main.prefix + fs);
 
 				String fs2 = Main.prefix + "Du hast §c" + target.getName() + " §7gemuted!";
 				fs2 = fs2.replace(target.getName(), target.getName());
-				p.sendMessage(Main.prefix + fs2);
+				sender.sendMessage(Main.prefix + fs2);
 			} else {
 				if (isMuted(target)) {
-					p.sendMessage(Main.prefix + "Dieser Spieler ist schon gemuted!");
+					sender.sendMessage(Main.prefix + "Dieser Spieler ist schon gemuted!");
 				}
 			}
 		}
