@@ -52,8 +52,7 @@ public class StatsManager
             String s1 = numberFormat.format(kd);
             s1 = s1.replace(',', '.');
             
-            Double KD = Double.parseDouble(s1);
-            kd = KD.doubleValue();
+            kd = Double.parseDouble(s1);
         }
         catch (NumberFormatException e)
         {
@@ -75,8 +74,7 @@ public class StatsManager
     double kd = 0.0D;
     try
     {
-      double kills = 0.0D;
-      kills = getKills(p) + getMobKills(p);
+      double kills = getKills(p) + getMobKills(p);
       if (getDeath(p) == 0.0D) {
         kd = kills;
       }else {
@@ -90,8 +88,7 @@ public class StatsManager
       {
     	  String s1 = numberFormat.format(kd);
           s1 = s1.replace(',', '.');
-          Double KD = Double.parseDouble(s1);
-          kd = KD.doubleValue();
+          kd = Double.parseDouble(s1);
       }
       catch (NumberFormatException e)
       {
@@ -123,7 +120,7 @@ public class StatsManager
     }
     int newKills = currentKills + i;
     cfg.set(p.getUniqueId() + ".Kills", null);
-    cfg.set(p.getUniqueId() + ".Kills", Integer.valueOf(newKills));
+    cfg.set(p.getUniqueId() + ".Kills", newKills);
     saveFile();
   }
   
@@ -135,7 +132,7 @@ public class StatsManager
     }
     int newDeaths = currentDeaths + i;
     cfg.set(p.getUniqueId() + ".Deaths", null);
-    cfg.set(p.getUniqueId() + ".Deaths", Integer.valueOf(newDeaths));
+    cfg.set(p.getUniqueId() + ".Deaths", newDeaths);
     saveFile();
   }
   
@@ -147,7 +144,7 @@ public class StatsManager
     }
     int newMobKills = currentMobKills + i;
     cfg.set(p.getUniqueId() + ".KilledMobs", null);
-    cfg.set(p.getUniqueId() + ".KilledMobs", Integer.valueOf(newMobKills));
+    cfg.set(p.getUniqueId() + ".KilledMobs", newMobKills);
     saveFile();
   }
   

@@ -21,11 +21,11 @@ public class WarpManager
     float pitch = player.getLocation().getPitch();
     
     config.set(path + "Welt", welt);
-    config.set(path + "X", Double.valueOf(x));
-    config.set(path + "Y", Double.valueOf(y));
-    config.set(path + "Z", Double.valueOf(z));
-    config.set(path + "Yaw", Float.valueOf(yaw));
-    config.set(path + "Pitch", Float.valueOf(pitch));
+    config.set(path + "X", x);
+    config.set(path + "Y", y);
+    config.set(path + "Z", z);
+    config.set(path + "Yaw", yaw);
+    config.set(path + "Pitch", pitch);
     
     config.set(path + "SetFrom", player.getUniqueId() + " : " + player.getName());
     
