@@ -31,13 +31,11 @@ public class Heal implements CommandExecutor {
 				}else {
 					t.setHealth(t.getMaxHealth());
 					String fs = "Du wurdest geheilt!";
-					fs = fs.replace("%player%", p.getName());
 					t.sendMessage(Main.prefix + fs);
 					p.sendMessage(Main.prefix + "Du hast den Spieler §6" + t.getName() + " §7geheilt!");
 				}
 			}else {
 				String fs = "Dieser Spieler ist offline!";
-				fs = fs.replace("%player%", args[0]);
 				p.sendMessage(Main.prefix + fs);
 			}
 		}

@@ -58,12 +58,9 @@ public class Mute implements CommandExecutor, Listener {
 				saveMuteFile();
 
 				String fs = Main.prefix + "Du wurdest gemuted!";
-				fs = fs.replace(Main.prefix + "Du wurdest von §c", sender.getName() + "§7 gemuted!");
-				fs = fs.replace(Main.prefix + "Grund: ", args[1]);
 				target.sendMessage(Main.prefix + fs);
 
 				String fs2 = Main.prefix + "Du hast §c" + target.getName() + " §7gemuted!";
-				fs2 = fs2.replace(target.getName(), target.getName());
 				sender.sendMessage(Main.prefix + fs2);
 			} else {
 				if (isMuted(target)) {

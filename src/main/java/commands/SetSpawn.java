@@ -21,7 +21,6 @@ public class SetSpawn implements CommandExecutor {
 		p.getWorld().setSpawnLocation(p.getLocation().getBlockX(), (int) p.getLocation().getY(),
 				(int) p.getLocation().getZ());
 		String fs = "Du hast dem spawn gesetzt!";
-		fs = fs.replace("%worldname%", p.getWorld().getName());
 		p.sendMessage(Main.prefix + fs);
 		return true;
 	}

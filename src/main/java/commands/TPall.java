@@ -18,14 +18,12 @@ public class TPall implements CommandExecutor {
 			if (p.hasPermission("system.tpall")) {
 				
 				String fs = Main.prefix + "Alle Spieler wurden zu dir teleportiert!";
-				fs = fs.replace("%player%", p.getName());
 				p.sendMessage(Main.prefix + fs);
 				for (Player all : Bukkit.getOnlinePlayers()) {
 					all.teleport(p.getLocation());
 					
 					
 					String fs2 = Main.prefix + "Du wurdest zu §c" + p.getName() + " §7teleportiert!";
-					fs2 = fs2.replace("%player%", p.getName());
 					all.sendMessage(Main.prefix + fs2);
 				}
 				return true;

@@ -32,18 +32,15 @@ public class Tpa implements CommandExecutor {
 					p.teleport(target.getLocation());
 
 					String fs = "§c" + p.getName() + " §7hat die anfrage angenommen!";
-					fs = fs.replace("%player%", target.getName());
 					target.sendMessage(Main.prefix + fs);
 
 					String fs2 = "Du hast dich zu §c" + target.getName() + " §7teleportiert!";
-					fs2 = fs2.replace("%player%", p.getName());
 					p.sendMessage(Main.prefix + fs2);
 					players.remove(p);
 				} else {
 					Player target = Bukkit.getPlayerExact(args[0]);
 					if (target == null) {
 						String fs = "Dieser Spieler ist nich online!";
-						fs = fs.replace("%player%", args[0]);
 						p.sendMessage(Main.prefix + fs);
 						return true;
 					}
@@ -52,11 +49,9 @@ public class Tpa implements CommandExecutor {
 
 					String fs = "Du hast eine Tpa-Anfrage von §c" + p.getName() + " §7erhalten!"
 							+ " §6(/tpa accept)!";
-					fs = fs.replace("%player%", target.getName());
 					target.sendMessage(Main.prefix + fs);
 
 					String fs2 = "Du hast eine Tpa-Anfrage an §c" + target.getName() + " §7gesendet!";
-					fs2 = fs2.replace("%player%", p.getName());
 					p.sendMessage(Main.prefix + fs2);
 				}
 			} else {

@@ -30,7 +30,6 @@ public class Warp implements CommandExecutor {
 				} else {
 					try {
 						String fs = Main.prefix + "Der Warp wurde erfolgreich gesetzt!";
-						fs = fs.replace("%warpname%", args[1]);
 						p.sendMessage(Main.prefix + fs);
 
 						WarpManager.setWarpPoint(p, args[1]);
@@ -53,7 +52,6 @@ public class Warp implements CommandExecutor {
 						e.printStackTrace();
 					}
 					String fs = Main.prefix + "Warp wurde gelöscht";
-					fs = fs.replace("%warpname%", args[1]);
 					p.sendMessage(Main.prefix + fs);
 				} else {
 					p.sendMessage(Main.prefix + "Dieser Warp existiert nicht!");
@@ -75,7 +73,6 @@ public class Warp implements CommandExecutor {
 					WarpManager.teleportToWarp(p, args[0]);
 
 					String fs = Main.prefix + "Du wurdest teleportiert!";
-					fs = fs.replace("%warpname%", args[0]);
 					p.sendMessage(Main.prefix + fs);
 					return true;
 				} else {
