@@ -72,8 +72,7 @@ public class Mute implements CommandExecutor, Listener {
 	}
 
 	public static boolean isMuted(Player p) {
-		if (cfg.getBoolean("Mute." + p.getUniqueId() + ".Muted") && cfg.get("Mute." + p.getUniqueId() + ".Muted") != null
-				&& cfg.getBoolean("Mute." + p.getUniqueId() + ".Muted")) {
+		if (cfg.getBoolean("Mute." + p.getUniqueId() + ".Muted")) {
 			return true;
 		} else {
 			return false;
@@ -84,7 +83,7 @@ public class Mute implements CommandExecutor, Listener {
 		if (isMuted(p)) {
 			cfg.set("Mute." + p.getUniqueId() + ".Muted", null);
 			cfg.set("Mute." + p.getUniqueId() + ".Reason", null);
-			cfg.set("Mute." + p.getUniqueId() + "", null);
+			cfg.set("Mute." + p.getUniqueId(), null);
 			saveMuteFile();
 		}
 
